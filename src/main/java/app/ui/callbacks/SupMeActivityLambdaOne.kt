@@ -1,0 +1,12 @@
+package app.ui.callbacks
+
+import com.quarebex.greopc.SupMeActivity
+
+/**
+ * No-argument callback that binds the native ad on invocation.
+ */
+class SupMeActivityLambdaOne(private val activity: SupMeActivity) : (() -> Unit) {
+    override fun invoke() {
+        activity.bindNativeAd()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.callbacks
+
+import com.quarebex.greopc.SupMeDetailActivity
+
+/**
+ * No-argument callback that shows the detail ad on invocation.
+ */
+class SupMeDetailActivityLambdaOne(private val activity: SupMeDetailActivity) : (() -> Unit) {
+    override fun invoke() {
+        activity.showDetailAd()
+    }
+}

@@ -1,0 +1,35 @@
+package measurement.service;
+
+import android.content.Intent;
+
+/**
+ * Finishes a wakeful start request once its start id is handled.
+ */
+public final class WakefulIntentTask implements Runnable {
+    public MeasurementServiceHelper service;
+    public int startId;
+    public MeasurementLogger logger;
+    public Intent intent;
+
+    @Override
+    public final void run() {
+        MeasurementServiceHelper helper = this.service;
+        int id = this.startId;
+        MeasurementLogger log = this.logger;
+        Intent pending = this.intent;
+        // Logging and release happen only when stopForStartId returns true for this id. Otherwise
+        // the intent is left alone.
+        if (((ServiceCallbacks) helper.callbacks).stopForStartId(id)) {
+            log.verbose.log("Local AppMeasurementService processed last upload request. StartId", id);
+            helper.getLogger().verbose.log("Completed wakeful intent.");
+            ((ServiceCallbacks) helper.callbacks).releaseWakefulIntent(pending);
+        }
+    }
+
+    public WakefulIntentTask(MeasurementServiceHelper service, int startId, MeasurementLogger logger, Intent intent) {
+        this.service = service;
+        this.startId = startId;
+        this.logger = logger;
+        this.intent = intent;
+    }
+}
