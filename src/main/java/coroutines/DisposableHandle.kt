@@ -1,0 +1,8 @@
+package coroutines
+
+/**
+ * A registration that can be undone.
+ */
+public fun interface DisposableHandle {
+    public fun dispose()
+}

@@ -1,0 +1,6 @@
+package symbols
+
+/**
+ * Marks a reusable continuation slot that a thread has claimed.
+ */
+public object CLAIMED
