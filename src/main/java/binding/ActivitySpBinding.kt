@@ -1,0 +1,6 @@
+package binding
+
+/**
+ * SpActivity's splash has the same four views as StartActivity's.
+ */
+typealias ActivitySpBinding = views.ActivitySfStartBinding
