@@ -1,13 +1,11 @@
 package ads
 
 import android.content.Context
-import com.applovin.impl.sdk.ad.q_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
-import o7.o
 
 class AdMobNativeManager {
 
@@ -36,7 +34,11 @@ class AdMobNativeManager {
             val builder = AdLoader.Builder(context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
             // Successful loads go to the handler given to forNativeAd; only failure is handled in
             // the listener below.
-            builder.forNativeAd(q_2(this))
+            builder.forNativeAd { ad ->
+                ads.add(ad)
+                loading = false
+                notifyLoadFinished()
+            }
             val adLoader = builder.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loading = false
@@ -71,7 +73,7 @@ class AdMobNativeManager {
     }
     fun getAd(): NativeAd? {
         return if (ads.isNotEmpty()) {
-            o.z0(ads) as NativeAd
+            ads.removeFirst()
         } else null
     }
 

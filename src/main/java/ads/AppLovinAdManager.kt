@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import o7.o
 
 class AppLovinAdManager {
 
@@ -63,7 +62,7 @@ class AppLovinAdManager {
      */
     fun getAd(): MaxAdHolder? {
         return if (ads.isNotEmpty()) {
-            o.z0(ads) as MaxAdHolder
+            ads.removeFirst()
         } else null
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import o7.o
 
 /**
  * Process-wide singleton reached through getInstance; the lazy delegate builds it on first access.
@@ -30,7 +29,7 @@ class InterstitialManager {
      */
     fun show(activity: Activity) {
         if (ads.isNotEmpty()) {
-            val ad: InterstitialAd = o.z0(ads) as InterstitialAd
+            val ad: InterstitialAd = ads.removeFirst()
             // Dismissal and failure to show both run onClosed and then clear it, so a later ad
             // cannot rerun the same continuation.
             ad.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -57,7 +56,7 @@ class InterstitialManager {
      */
     fun showWithPlacement(activity: Activity) {
         if (placement.isNotEmpty() && ads.isNotEmpty()) {
-            val ad: InterstitialAd = o.z0(ads) as InterstitialAd
+            val ad: InterstitialAd = ads.removeFirst()
             ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     onClosed?.invoke()

@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import o7.o
 
 class MaxInterstitialManager {
 
@@ -70,7 +69,7 @@ class MaxInterstitialManager {
      */
     fun show(activity: Activity) {
         if (ads.isNotEmpty()) {
-            val maxInterstitialAd: MaxInterstitialAd = o.z0(ads) as MaxInterstitialAd
+            val maxInterstitialAd: MaxInterstitialAd = ads.removeFirst()
             maxInterstitialAd.showAd(activity)
         }
     }

@@ -23,7 +23,7 @@ class AnimatorProgressListener(val mActivity: AppCompatActivity, val id: Int) :
             }
             else -> {
                 (mActivity as SpActivity).run {
-                    (index.progressIndicator as LinearProgressIndicator).progress = animation.animatedValue as Int
+                    (binding.progressIndicator as LinearProgressIndicator).progress = animation.animatedValue as Int
                 }
 
             }

@@ -19,7 +19,7 @@ class StartActivityReferrerListener(
                 // Any referrer containing "fb" or "facebook" stores the "apt" flag; other
                 // referrers leave the preference unchanged.
                 if (referrerUrl.isNotEmpty() && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
-                    App.getInstance().preferences.edit().putString("apt_value", "apt").apply()
+                    App.get().preferences.edit().putString("apt_value", "apt").apply()
                 }
             }
             installReferrerClient.endConnection()
@@ -30,7 +30,7 @@ class StartActivityReferrerListener(
         // or non-OK referrer lookup.
         startActivity.refreshAdFlags()
         startActivity.setupAds()
-        val root = startActivity.index.root as LinearLayoutCompat
+        val root = startActivity.binding.root as LinearLayoutCompat
         root.postDelayed(startActivity.timeoutTask, startActivity.delayMillis)
     }
 

@@ -5,18 +5,14 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2
-import com.facebook.d_2
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
-import com.google.android.material.textfield.c_2
 import com.hcmspaie.msgreop.spria.sewprds.R
 import com.quarebex.greopc.abg.AppOpen
 import com.quarebex.greopc.dao.Category
-import listeners.AdMobLoadListener
-import listeners.AdMobShowListener
-import listeners.MaxLoadListener
-import listeners.MaxShowListener
+import app.ui.callbacks.MainActivityLoadLambda
+import app.ui.callbacks.MainActivityLoadLambda2
+import app.ui.callbacks.MainActivityRefreshLambda
+import app.ui.callbacks.MainActivityRefreshLambda2
 import ads.AdLoader
 import ads.AdMobNativeManager
 import ads.AppLovinAdManager
@@ -28,14 +24,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         const val defaultCategoryId = 0
         fun addMaxAdToLayout(activity: MainActivity) {
-            val maxAd = AppLovinAdManager.getInstance().getNativeAd()
+            val maxAd = AppLovinAdManager.getInstance().getAd()
             // A missing ad or missing adView leaves the container unchanged.
-            if (maxAd?.adView != null) {
-                activity.index.mfbNateView.addView(maxAd.adView)
+            if (maxAd?.view != null) {
+                activity.index.mfbNateView.addView(maxAd.view)
             }
         }
         fun bindNativeAd(activity: MainActivity) {
-            val nativeAd = AdMobNativeManager.getInstance().getNativeAd()
+            val nativeAd = AdMobNativeManager.getInstance().getAd()
             // With no cached ad the template keeps its current content and styles.
             if (nativeAd != null) {
                 activity.index.nateView.setNativeAd(nativeAd)
@@ -45,7 +41,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
     // Without an app-open ad unit the target opens directly, otherwise via SpActivity
     fun <T> navigateTo(categoryId: Int, activityClass: Class<T>) {
-        if (AppOpen.getInstance().adUnitId.isEmpty()){
+        if (AppOpen.get().pendingRoute.isEmpty()){
             startActivity(Intent(this, activityClass))
         } else {
             val intent = Intent(this, SpActivity::class.java)
@@ -86,7 +82,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
             // Both branches put the same Category extra under "itemData". Only the target differs:
             // QuotesActivity directly when no app-open ad unit is set, otherwise SpActivity.
-            if (AppOpen.getInstance().adUnitId.isEmpty()){
+            if (AppOpen.get().pendingRoute.isEmpty()){
                 val quoteIntent = Intent(this, QuotesActivity::class.java)
                 val passData = Category(categoryId, categoryTitle)
                 quoteIntent.putExtra("itemData", passData)
@@ -109,10 +105,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         index = MainBinding.inflate(layoutInflater)
         setContentView(index.root)
 
-        index.myCollection.setOnClickListener(e_2(this, 4))
-        index.surpriseImage.setOnClickListener(b_2(this, 1))
-        index.btnSurprise.setOnClickListener(d_2(this, 2))
-        index.setting.setOnClickListener(c_2(this, 1))
+        index.myCollection.setOnClickListener { navigateTo(1, MyCollectionActivity::class.java) }
+        index.surpriseImage.setOnClickListener { navigateTo(2, SupMeActivity::class.java) }
+        index.btnSurprise.setOnClickListener { navigateTo(3, SupMeDetailActivity::class.java) }
+        index.setting.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
         index.cqItem1.setOnClickListener(this)
         index.cqItem2.setOnClickListener(this)
         index.cqItem3.setOnClickListener(this)
@@ -122,34 +118,33 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         // The container is made visible as soon as a unit id is configured, before any ad has
         // loaded.
-        if (AdMobNativeManager.getInstance().adUnitId.isNotEmpty()) { index.nateView.visibility = View.VISIBLE }
+        if (AdMobNativeManager.getInstance().placement.isNotEmpty()) { index.nateView.visibility = View.VISIBLE }
         // A cached ad only needs the show listener. Otherwise the load listener is attached before
         // loadAd starts, so the load result reaches this activity.
-        if (AdMobNativeManager.getInstance().isAdLoaded) {
-            AdMobNativeManager.getInstance().listener = AdMobShowListener(this)
+        if (AdMobNativeManager.getInstance().ads.isNotEmpty()) {
+            AdMobNativeManager.getInstance().onDone = MainActivityRefreshLambda(this)
         } else {
-            AdMobNativeManager.getInstance().listener = AdMobLoadListener(this)
-            AdMobNativeManager.getInstance().loadAd(baseContext)
+            AdMobNativeManager.getInstance().onDone = MainActivityRefreshLambda2(this)
+            AdMobNativeManager.getInstance().load(baseContext)
         }
 
-        if (AppLovinAdManager.getInstance().adUnitId.isNotEmpty()) {
+        if (AppLovinAdManager.getInstance().placement.isNotEmpty()) {
             // Clears any ad view left in the container, so addMaxAdToLayout does not stack a
             // second one.
             index.mfbNateView.removeAllViews()
             index.mfbNateView.visibility = View.VISIBLE
         }
-        if (AppLovinAdManager.getInstance().isAdLoaded) {
-            AppLovinAdManager.getInstance().listener = MaxShowListener(this)
+        if (AppLovinAdManager.getInstance().ads.isNotEmpty()) {
+            AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda(this)
         } else {
-            AppLovinAdManager.getInstance().listener = MaxLoadListener(this)
-            AppLovinAdManager.getInstance().loadAd(baseContext)
+            AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda2(this)
+            AppLovinAdManager.getInstance().load(baseContext)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // d may be null, in which case nothing is destroyed.
-        index.nateView.d?.destroy()
+        index.nateView.destroyNativeAd()
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {

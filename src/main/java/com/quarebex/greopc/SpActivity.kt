@@ -56,7 +56,7 @@ class SpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val interstit = InterstitialManager.get()
+        val interstit = InterstitialManager.getInstance()
         // A load starts only when none is in flight, the manager is ready, no ad is cached and a
         // placement is set. The loading flag is raised before the request, so a second onCreate
         // will not start a duplicate load.
@@ -66,7 +66,7 @@ class SpActivity : AppCompatActivity() {
             InterstitialAd.load(this.baseContext, "INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), cb)
         }
 
-        val loader = AdLoader.get()
+        val loader = AdLoader.getInstance()
         loader.load(this.baseContext)
 
         val root = layoutInflater.inflate(R.layout.activity_sp, null, false) as LinearLayoutCompat

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.activity.k_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,7 +18,6 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textfield.a_2
 import com.hcmspaie.msgreop.spria.sewprds.R
 import views.ActivitySfStartBinding
 import com.quarebex.greopc.abg.AppOpen
@@ -56,7 +54,7 @@ class StartActivity : AppCompatActivity() {
     lateinit var binding: ActivitySfStartBinding
     var progressAnimator: ValueAnimator? = null
     var delayMillis = 7000L
-    val timeoutTask = k_2(this, 13)
+    val timeoutTask = Runnable { navigateNext(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +71,7 @@ class StartActivity : AppCompatActivity() {
 
         val duration = 8000L
         progressAnimator = ValueAnimator.ofInt(100).apply {
-            addUpdateListener(a_2(this@StartActivity, 2))
+            addUpdateListener { binding.progressIndicator.progress = it.animatedValue as Int }
             this.duration = duration
             interpolator = AccelerateDecelerateInterpolator()
             start()
@@ -114,7 +112,7 @@ class StartActivity : AppCompatActivity() {
     }
 
     fun refreshAdFlags() {
-        val adMobMgr = AdMobNativeManager.get()
+        val adMobMgr = AdMobNativeManager.getInstance()
         // Hours elapsed since the first launch
         val hoursPassed = { _: Unit ->
             (System.currentTimeMillis() - Prefs.firstOpenTime()) / 60 / 60 / 1000
@@ -125,7 +123,7 @@ class StartActivity : AppCompatActivity() {
         adMobMgr.enabled = hoursPassed(Unit) < 72
         adMobMgr.placement = Prefs.savedPlacement() ?: ""
 
-        val interstit = InterstitialManager.get()
+        val interstit = InterstitialManager.getInstance()
         interstit.ready = hoursPassed(Unit) < 72
         interstit.placement = Prefs.savedPlacement() ?: ""
 
@@ -133,11 +131,11 @@ class StartActivity : AppCompatActivity() {
         appOpen.adsEnabled = hoursPassed(Unit) < 72
         appOpen.pendingRoute = Prefs.savedPlacement() ?: ""
 
-        val adLoader = AdLoader.get()
+        val adLoader = AdLoader.getInstance()
         adLoader.enabled = hoursPassed(Unit) < 24
         adLoader.placement = Prefs.savedPlacement() ?: ""
 
-        val alMgr = AppLovinAdManager.get()
+        val alMgr = AppLovinAdManager.getInstance()
         alMgr.enabled = hoursPassed(Unit) < 24
         alMgr.placement = Prefs.savedPlacement() ?: ""
 

@@ -1,0 +1,15 @@
+package startup
+
+import ads.AdLoader
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.quarebex.greopc.StartActivity
+
+/**
+ * Once the AppLovin SDK is ready, the MAX interstitial starts loading.
+ */
+class AppLovinInitListener(private val activity: StartActivity) : AppLovinSdk.SdkInitializationListener {
+    override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
+        AdLoader.getInstance().load(activity.applicationContext)
+    }
+}
