@@ -8,7 +8,7 @@ for aar in *.aar; do
     [ -d "$dir" ] && continue
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d ../classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d ../classes
     done
     if [ -d "$dir/res" ]; then
         # <id name=".."/> as <item type="id"/>; no re-declared format on android: attrs.
