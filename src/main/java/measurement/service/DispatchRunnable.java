@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 helper.app.scheduler().checkOnWorkerThread();
                 helper.app.finishReferrerCheck();
-                throw null;
+                return;
             case 1:
                 ((MeasurementServiceImpl) owner).engine.verifyInitialized();
                 // A conditional property without a value is deleted, otherwise stored

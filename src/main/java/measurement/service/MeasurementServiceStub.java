@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import aidl.BaseStub;
 import aidl.ParcelReader;
-import com.google.android.gms.internal.ads.r60;
 import com.google.android.gms.measurement.internal.zzae;
 import com.google.android.gms.measurement.internal.zzaj;
 import com.google.android.gms.measurement.internal.zzbd;
@@ -281,7 +280,7 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 MeasurementServiceImpl service = (MeasurementServiceImpl) this;
                 Checks.checkNotEmpty(appInfo.b);
                 Checks.checkNotNull(appInfo.x);
-                service.submitServiceTask(new r60(service, appInfo, 4));
+                service.submitServiceTask(new ServiceTaskRunnable(service, appInfo, 4));
                 reply.writeNoException();
                 break;
             }
