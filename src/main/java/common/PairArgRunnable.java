@@ -9,7 +9,6 @@ public final class PairArgRunnable implements Runnable {
     private final MeasurementServiceImpl service;
     private final zzo appInfo;
 
-    /** Type 1 is the only one. */
     public PairArgRunnable(MeasurementServiceImpl service, zzo appInfo, int type) {
         this.service = service;
         this.appInfo = appInfo;

@@ -11,7 +11,6 @@ public final class TripleArgRunnable implements Runnable {
     private final zznt property;
     private final zzo appInfo;
 
-    /** Type 4 is the only one. */
     public TripleArgRunnable(MeasurementServiceImpl service, zznt property, zzo appInfo, int type) {
         this.service = service;
         this.property = property;

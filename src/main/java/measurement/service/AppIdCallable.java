@@ -9,7 +9,6 @@ public final class AppIdCallable implements Callable<List<StoredUserProperty>> {
     private final MeasurementServiceImpl service;
     private final String appId;
 
-    /** Type 0 is the only one. */
     public AppIdCallable(MeasurementServiceImpl service, String appId, int type) {
         this.service = service;
         this.appId = appId;

@@ -7,7 +7,6 @@ public final class AppTaskRunnable implements Runnable {
     private final MeasurementServiceImpl service;
     private final zzo appInfo;
 
-    /** Type 1 is the only one. */
     public AppTaskRunnable(MeasurementServiceImpl service, zzo appInfo, int type) {
         this.service = service;
         this.appInfo = appInfo;

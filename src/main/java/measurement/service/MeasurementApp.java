@@ -23,8 +23,7 @@ import java.util.concurrent.Future;
 
 /**
  * The measurement engine: per app id, in memory, the events logged, user properties, conditional
- * user properties, default event parameters and an app instance id. The store is worked on one
- * worker thread only. The deep link is kept in SharedPreferences.
+ * user properties, default event parameters and an app instance id, worked on one worker thread.
  */
 public final class MeasurementApp {
     public final Config config = new Config();
@@ -32,8 +31,6 @@ public final class MeasurementApp {
     public final Callable<Long> clock = System::currentTimeMillis;
     /** While set, no deep link is recorded. */
     public volatile boolean disabled;
-    /** Set once the install referrer was asked for. */
-    public boolean referrerChecked;
     final Map<String, Store> stores = new HashMap<>();
     private final MeasurementLogger logger = new MeasurementLogger();
     private final Prefs prefs;
@@ -45,7 +42,7 @@ public final class MeasurementApp {
         prefs = new Prefs(context.getSharedPreferences("measurement", Context.MODE_PRIVATE));
     }
 
-    /** The app is its own scheduler: its worker thread runs the tasks in order. */
+    /** The app is its own scheduler: one worker thread runs the tasks in order. */
     public MeasurementApp scheduler() {
         return this;
     }
@@ -64,7 +61,7 @@ public final class MeasurementApp {
         }
     }
 
-    /** The store needs no setup: it is ready on the worker thread. */
+    /** The store needs no setup; only the worker thread may use it. */
     public void verifyInitialized() {
         checkOnWorkerThread();
     }
@@ -82,7 +79,7 @@ public final class MeasurementApp {
     }
 
     public void finishReferrerCheck() {
-        referrerChecked = true;
+        logger.verbose.log("Install Referrer check finished");
     }
 
     /** The app's store, made on first use. */
@@ -105,12 +102,12 @@ public final class MeasurementApp {
         Store store = store(appId);
         Bundle params = new Bundle(store.defaultParams);
         params.putAll(event.params);
-        store.events.add(new zzna(event.name, params, event.origin, event.time));
+        store.events.add(new zzna(event.name, params, event.origin));
     }
 
-    /** Logs an internal event (its name starts with "_") of origin "auto", now. */
+    /** Logs an internal event (its name starts with "_") of origin "auto". */
     public void logInternal(String appId, String name) {
-        logEvent(appId, new zzbd(name, new Bundle(), "auto", System.currentTimeMillis()));
+        logEvent(appId, new zzbd(name, new Bundle(), "auto"));
     }
 
     public void clearEvents(String appId) {
@@ -149,14 +146,14 @@ public final class MeasurementApp {
         Bundle defaultParams = new Bundle();
     }
 
-    /** Settings; every app gets each flag's default. */
+    /** Settings: each flag's default for every app. */
     public static final class Config {
         public long getLong(String appId, ConfigFlags flag) {
             return flag.value;
         }
     }
 
-    /** The deep link last recorded: its URL and when it was stored. */
+    /** The deep link last recorded and when, kept in SharedPreferences. */
     public static final class Prefs {
         public final StringPreference deepLinkUrl;
         public final LongPreference deepLinkTimestamp;
@@ -167,7 +164,7 @@ public final class MeasurementApp {
         }
     }
 
-    /** A string kept in SharedPreferences under one key; the twin of LongPreference. */
+    /** The string twin of LongPreference. */
     public static final class StringPreference {
         private final SharedPreferences shared;
         private final String key;

@@ -18,10 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/**
- * The measurement service over its engine. Writes are queued on the engine's worker thread; reads
- * run there too, and the calling thread waits for them.
- */
+/** The measurement service: writes are queued on the engine's worker thread, reads wait for it. */
 public final class MeasurementServiceImpl extends MeasurementServiceStub {
     public final MeasurementApp engine;
 
@@ -29,7 +26,6 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         this.engine = engine;
     }
 
-    /** Refuses missing app info or app id. */
     public void checkAppInfo(zzo appInfo) {
         Checks.checkNotNull(appInfo);
         Checks.checkNotEmpty(appInfo.b);
@@ -39,7 +35,6 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         engine.execute(task);
     }
 
-    /** Queues a session or clearing task, whose app info is checked field by field. */
     public void submitServiceTask(Runnable task) {
         engine.execute(task);
     }
@@ -52,9 +47,9 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         }
     }
 
-    /** Matches when origin is unset or equal and the name starts with namePrefix, if set. */
+    /** An unset origin or namePrefix matches all. */
     private static boolean matches(String origin, String name, String wantOrigin, String namePrefix) {
-        return (wantOrigin == null || wantOrigin.isEmpty() || wantOrigin.equals(origin))
+        return (wantOrigin == null || wantOrigin.equals(origin))
                 && (namePrefix == null || name.startsWith(namePrefix));
     }
 
@@ -77,7 +72,6 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         submitServiceTask(new ServiceTaskRunnable(this, appInfo, 1));
     }
 
-    /** Drops the events logged for the app. */
     @Override
     public void clearAppData(zzo appInfo) {
         Checks.checkNotEmpty(appInfo.b);
@@ -85,7 +79,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         submitServiceTask(new ServiceTaskRunnable(this, appInfo, 4));
     }
 
-    /** Forgets all the app's data; it gets a new app instance id. */
+    /** Forgets all of the app's data. */
     @Override
     public void resetAppData(zzo appInfo) {
         checkAppInfo(appInfo);
@@ -99,24 +93,21 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         submitTask(() -> engine.logEvent(appInfo.b, event));
     }
 
-    /** Logs the event for the app under the given origin. */
     public void handleEvent(zzbd event, String appId, String origin) {
         Checks.checkNotNull(event);
         Checks.checkNotEmpty(appId);
-        submitTask(() -> engine.logEvent(appId, new zzbd(event.name, event.params, origin, event.time)));
+        submitTask(() -> engine.logEvent(appId, new zzbd(event.name, event.params, origin)));
     }
 
     @Override
     public void recordEvent(long timestamp, String name, String origin, String appId) {
         Checks.checkNotEmpty(name);
         Checks.checkNotEmpty(appId);
-        submitTask(() -> engine.logEvent(appId, new zzbd(name, new Bundle(), origin, timestamp)));
+        submitTask(() -> engine.logEvent(appId, new zzbd(name, new Bundle(), origin)));
     }
 
-    /** The event in parcel form, for app appId. */
     @Override
     public byte[] getEventBytes(zzbd event, String appId) {
-        Checks.checkNotNull(event);
         Checks.checkNotEmpty(appId);
         Parcel parcel = Parcel.obtain();
         event.writeToParcel(parcel, 0);
@@ -125,7 +116,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         return bytes;
     }
 
-    /** The events logged for the app that have every parameter named in the bundle. */
+    /** The app's events having every parameter named in the bundle. */
     @Override
     public List<zzna> getEventsWithParams(zzo appInfo, Bundle bundle) {
         checkAppInfo(appInfo);
@@ -144,14 +135,9 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         return await(() -> engine.store(appInfo.b).instanceId);
     }
 
-    /** Null when nothing is kept for the app. */
     @Override
     public zzaj getAppInstanceInfo(zzo appInfo) {
-        checkAppInfo(appInfo);
-        return await(() -> {
-            MeasurementApp.Store store = engine.stores.get(appInfo.b);
-            return store == null ? null : new zzaj(store.instanceId, store.defaultParams);
-        });
+        return new zzaj(getAppInstanceId(appInfo));
     }
 
     @Override
@@ -173,7 +159,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         submitTask(() -> engine.store(appInfo.b).userProperties.clear());
     }
 
-    /** Flag true includes internal names. */
+    /** A true flag includes internal names. */
     @Override
     public List<zznt> getUserProperties(String origin, String namePrefix, boolean flag, zzo appInfo) {
         checkAppInfo(appInfo);
@@ -193,7 +179,6 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         return list;
     }
 
-    /** Saves the property, or deletes it when it has no value. */
     @Override
     public void setConditionalUserProperty(zzae conditionalProperty, zzo appInfo) {
         Checks.checkNotNull(conditionalProperty.d);
@@ -201,7 +186,6 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         submitTask(new DispatchRunnable(this, conditionalProperty, appInfo, 1));
     }
 
-    /** Deletes the property from the app it names. */
     public void clearConditionalUserProperty(zzae conditionalProperty) {
         Checks.checkNotNull(conditionalProperty.d);
         zzo appInfo = new zzo(conditionalProperty.appId, null);

@@ -5,18 +5,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** An event: its name, parameters, origin and time in milliseconds. */
+/** An event: its name, parameters and origin. */
 public final class zzbd implements Parcelable {
     public final String name;
     public final Bundle params;
     public final String origin;
-    public final long time;
 
-    public zzbd(String name, Bundle params, String origin, long time) {
+    public zzbd(String name, Bundle params, String origin) {
         this.name = name;
         this.params = params;
         this.origin = origin;
-        this.time = time;
     }
 
     @Override
@@ -24,7 +22,6 @@ public final class zzbd implements Parcelable {
         dest.writeString(name);
         dest.writeBundle(params);
         dest.writeString(origin);
-        dest.writeLong(time);
     }
 
     @Override
@@ -35,7 +32,7 @@ public final class zzbd implements Parcelable {
     public static final Creator<zzbd> CREATOR = new Creator<zzbd>() {
         @Override
         public zzbd createFromParcel(Parcel in) {
-            return new zzbd(in.readString(), in.readBundle(zzbd.class.getClassLoader()), in.readString(), in.readLong());
+            return new zzbd(in.readString(), in.readBundle(zzbd.class.getClassLoader()), in.readString());
         }
 
         @Override

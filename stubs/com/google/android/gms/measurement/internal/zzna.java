@@ -10,13 +10,11 @@ public final class zzna implements Parcelable {
     public final String name;
     public final Bundle params;
     public final String origin;
-    public final long time;
 
-    public zzna(String name, Bundle params, String origin, long time) {
+    public zzna(String name, Bundle params, String origin) {
         this.name = name;
         this.params = params;
         this.origin = origin;
-        this.time = time;
     }
 
     @Override
@@ -24,7 +22,6 @@ public final class zzna implements Parcelable {
         dest.writeString(name);
         dest.writeBundle(params);
         dest.writeString(origin);
-        dest.writeLong(time);
     }
 
     @Override
@@ -35,7 +32,7 @@ public final class zzna implements Parcelable {
     public static final Creator<zzna> CREATOR = new Creator<zzna>() {
         @Override
         public zzna createFromParcel(Parcel in) {
-            return new zzna(in.readString(), in.readBundle(zzna.class.getClassLoader()), in.readString(), in.readLong());
+            return new zzna(in.readString(), in.readBundle(zzna.class.getClassLoader()), in.readString());
         }
 
         @Override
