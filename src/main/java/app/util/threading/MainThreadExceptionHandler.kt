@@ -13,7 +13,7 @@ class MainThreadExceptionHandler : AbstractCoroutineContextElement(CoroutineExce
     private var preHandler: Any? = this
 
     @SuppressLint("PrivateApi")
-    override fun handleException(exception: Throwable) {
+    override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 (O up to, not including, P) forward to the pre-handler; other
         // versions ignore the exception here.
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O until Build.VERSION_CODES.P) {
