@@ -2,7 +2,7 @@ package app.util.threading
 
 import android.annotation.SuppressLint
 import android.os.Build
-import kotlinx.coroutines.CoroutineExceptionHandler
+import coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
@@ -13,7 +13,7 @@ class MainThreadExceptionHandler : AbstractCoroutineContextElement(CoroutineExce
     private var preHandler: Any? = this
 
     @SuppressLint("PrivateApi")
-    override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
+    override fun handleException(exception: Throwable) {
         // Only API 26 and 27 (O up to, not including, P) forward to the pre-handler; other
         // versions ignore the exception here.
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O until Build.VERSION_CODES.P) {
