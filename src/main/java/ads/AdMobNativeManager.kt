@@ -15,11 +15,11 @@ class AdMobNativeManager {
     var onDone: (() -> Unit)? = null
     val ads: ArrayList<NativeAd> = ArrayList<NativeAd>()
     companion object {
-        private val instance: AdMobNativeManager by lazy {
+        private val lazyInstance: AdMobNativeManager by lazy {
             AdMobNativeManager()
         }
         fun getInstance(): AdMobNativeManager {
-            return instance
+            return lazyInstance
         }
     }
     fun load(context: Context) {

@@ -15,11 +15,11 @@ class AppLovinAdManager {
     var onDone: (() -> Unit)? = null
     val ads: ArrayList<MaxAdHolder> = ArrayList<MaxAdHolder>()
     companion object {
-        private val instance: AppLovinAdManager by lazy {
+        private val lazyInstance: AppLovinAdManager by lazy {
             AppLovinAdManager()
         }
         fun getInstance(): AppLovinAdManager {
-            return instance
+            return lazyInstance
         }
     }
     fun load(context: Context) {

@@ -16,11 +16,11 @@ class InterstitialManager {
     var onClosed : (() -> Unit)? = null
     val ads: ArrayList<InterstitialAd> = ArrayList<InterstitialAd>()
     companion object {
-        private val instance: InterstitialManager by lazy {
+        private val lazyInstance: InterstitialManager by lazy {
             InterstitialManager()
         }
         fun getInstance(): InterstitialManager {
-            return instance
+            return lazyInstance
         }
     }
 

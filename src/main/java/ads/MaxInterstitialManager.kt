@@ -14,11 +14,11 @@ class MaxInterstitialManager {
     var placement: String = ""
     var ads: ArrayList<MaxInterstitialAd> = ArrayList<MaxInterstitialAd>()
     companion object {
-        private val instance: MaxInterstitialManager by lazy {
+        private val lazyInstance: MaxInterstitialManager by lazy {
             MaxInterstitialManager()
         }
         fun getInstance(): MaxInterstitialManager {
-            return instance
+            return lazyInstance
         }
     }
     fun load(context: Context) {
