@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -56,12 +55,11 @@ class HomeTest {
         AdLoader.getInstance().apply { enabled = true; placement = "apt"; ads.clear() }
         val item = Category(4, "Signature Quotes")
         val intent = Intent(RuntimeEnvironment.getApplication(), SpActivity::class.java).putExtra("itemData", item)
-        Robolectric.buildActivity(SpActivity::class.java, intent).setup()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3400))
-        assertNull(next())
+        val splash = Robolectric.buildActivity(SpActivity::class.java, intent).setup().get()
+        idle(4)
+        assertTrue(splash.displayDuration in 3500L..3800L && splash.isFinishing)
         assertEquals(1, InterstitialManager.getInstance().ads.size)
         assertEquals(1, AdLoader.getInstance().ads.size)
-        idle(1)
         assertEquals(item, next().getSerializableExtra("itemData"))
         Robolectric.buildActivity(SpActivity::class.java, Intent().putExtra("st_id", 2).putExtra("itemData", item)).setup()
         idle(4)
