@@ -7,6 +7,6 @@ class MyCollectionUpdateCoroutine(private val params: QuotesData) {
 
     suspend operator fun invoke() {
         // Saves params through the quote DAO; must be called from a coroutine.
-        AppDatabase.getDatabase().quoteDao().update(params)
+        AppDatabase.get().quoteDao().update(params)
     }
 }

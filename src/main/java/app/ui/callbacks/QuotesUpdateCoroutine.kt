@@ -8,7 +8,7 @@ class QuotesUpdateCoroutine(private val quotesData: QuotesData) {
      * Must run inside a coroutine; writes the held QuotesData through the quote DAO.
      */
     suspend fun run() {
-        val quoteDao = AppDatabase.getDatabase().quoteDao()
-        quoteDao.insert(quotesData)
+        val quoteDao = AppDatabase.get().quoteDao()
+        quotesData.qid = quoteDao.insert(quotesData).toInt()
     }
 }

@@ -7,6 +7,6 @@ import com.quarebex.greopc.SupMeActivity
  */
 class SupMeActivityLambdaOne(private val activity: SupMeActivity) : (() -> Unit) {
     override fun invoke() {
-        activity.bindNativeAd()
+        SupMeActivity.bindNativeAd(activity)
     }
 }

@@ -7,6 +7,6 @@ import com.quarebex.greopc.SupMeDetailActivity
  */
 class SupMeDetailActivityLambdaOne(private val activity: SupMeDetailActivity) : (() -> Unit) {
     override fun invoke() {
-        activity.showDetailAd()
+        SupMeDetailActivity.showDetailAd(activity)
     }
 }

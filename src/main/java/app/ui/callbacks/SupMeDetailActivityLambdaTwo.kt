@@ -7,6 +7,6 @@ import com.quarebex.greopc.SupMeDetailActivity
  */
 class SupMeDetailActivityLambdaTwo(private val activity: SupMeDetailActivity) : (() -> Unit) {
     override fun invoke() {
-        activity.showDetailAd()
+        SupMeDetailActivity.showDetailAd(activity)
     }
 }

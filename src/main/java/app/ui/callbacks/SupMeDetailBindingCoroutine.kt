@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
 import com.quarebex.greopc.SupMeDetailActivity
 import com.quarebex.greopc.dao.QuotesData
 
@@ -13,7 +12,7 @@ class SupMeDetailBindingCoroutine(private val activity: SupMeDetailActivity, pri
         if (cont != null) {
             activity.supMeDetailBinding.quoteText.text = cont
 
-            activity.supMeDetailBinding.backButton.setOnClickListener(c_2(activity, 2))
+            activity.supMeDetailBinding.backButton.setOnClickListener(ActivityClickListener(activity, 2))
 
             activity.supMeDetailBinding.shareButton.setOnClickListener(ContentClickListener(activity, cont, 1))
         }

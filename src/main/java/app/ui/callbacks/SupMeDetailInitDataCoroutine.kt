@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class SupMeDetailInitDataCoroutine(private val activity: SupMeDetailActivity) {
     suspend fun run() {
-        val quoteDao = AppDatabase.getDatabase().quoteDao()
+        val quoteDao = AppDatabase.get().quoteDao()
         val quotesData = quoteDao.getAll()
 
         // With no stored quotes nothing is bound and the screen stays unchanged.

@@ -8,6 +8,6 @@ class SupMeUpdateCoroutine(private val params: QuotesData) {
     suspend operator fun invoke() {
         // Saves params through the quote DAO; since invoke suspends, it must be called from a
         // coroutine.
-        AppDatabase.getDatabase().quoteDao().update(params)
+        AppDatabase.get().quoteDao().update(params)
     }
 }

@@ -47,11 +47,12 @@ class MyCollectionActivity : AppCompatActivity() {
         setContentView(inflate.root)
 
         myCollection.run {
-            // After 1.7 seconds the spinner and loading tip are shown, whether or not loading has
-            // finished.
+            // After 1.7 seconds the spinner and loading tip are shown if loading has not finished.
             root.postDelayed({
-                progress.visibility = View.VISIBLE
-                dataTip.setText(R.string.tip_loading)
+                if (!::adapter.isInitialized) {
+                    progress.visibility = View.VISIBLE
+                    dataTip.setText(R.string.tip_loading)
+                }
             }, 1700)
         }
 
@@ -62,7 +63,7 @@ class MyCollectionActivity : AppCompatActivity() {
         // The database read runs on the IO dispatcher, and views are touched only inside the
         // switch to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val quoteDao = AppDatabase.getInstance().quoteDao()
+            val quoteDao = AppDatabase.get().quoteDao()
             val list = quoteDao.getAll()
 
             items.addAll(list)
@@ -80,7 +81,7 @@ class MyCollectionActivity : AppCompatActivity() {
                 myCollection.collectionItem.layoutManager = LinearLayoutManager(baseContext)
 
                 adapter.listener = CollectionAdapter.Listener { _, _, pos ->
-                    if (adapter.currentList[pos].localPath == null) return@Listener
+                    if (adapter.currentList[pos].quotesContent == null) return@Listener
                     // Taps toggle selection only when editMode is not DEFAULT_MODE.
                     if (adapter.editMode != 0) {
                         val data = adapter.currentList[pos]

@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.b1_2
 import androidx.core.view.isInvisible
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
@@ -116,7 +115,7 @@ class SupMeActivity : AppCompatActivity() {
         }
 
         // If the ad isn't loading yet, start loading it here
-        if (!adManager.isLoading) {
+        if (!adManager.loading) {
             // Both branches route completion to this activity; only this one starts a load.
             // runOnUiThread is used because the callback may arrive off the main thread.
             adManager.onDone = {
@@ -166,8 +165,6 @@ class SupMeActivity : AppCompatActivity() {
 
     }
 
-
-    val backPressedCallback = b1_2(this, 7)
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

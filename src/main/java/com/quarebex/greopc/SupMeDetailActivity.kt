@@ -62,7 +62,7 @@ class SupMeDetailActivity : AppCompatActivity() {
         // Initialization runs off the main thread in lifecycleScope, so it is cancelled when the
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            SupMeDetailInitDataCoroutine(this@SupMeDetailActivity)
+            SupMeDetailInitDataCoroutine(this@SupMeDetailActivity).run()
         }
 
         // Show the ad container when a placement is set
@@ -73,7 +73,7 @@ class SupMeDetailActivity : AppCompatActivity() {
             supMeDetailBinding.nateView.visibility = View.VISIBLE
         }
         // If the ad isn't loading yet, start loading it here
-        if (adManager.isLoading) {
+        if (adManager.loading) {
             // A load is already in flight, so only the completion callback is replaced and no
             // second load starts.
             adManager.onDone = SupMeDetailActivityLambdaOne(this)

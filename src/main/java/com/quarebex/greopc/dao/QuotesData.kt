@@ -2,6 +2,7 @@ package com.quarebex.greopc.dao
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
@@ -16,6 +17,9 @@ data class QuotesData(
 		@ColumnInfo(name = "collection") var collection: Int = 0,
 		val type: Int = CONTENT_TYPE
 ): Serializable {
+    /** The row's selection flag in the collection list; not stored. */
+    @Ignore var delegate = false
+
     companion object {
         const val CONTENT_TYPE = 1
         const val NATIVE_TYPE = 2

@@ -1,0 +1,56 @@
+package com.quarebex.greopc
+
+import ads.AppLovinAdManager
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.callbacks.ActivityClickListener
+import app.ui.callbacks.SettingActivityLambdaOne
+import app.ui.callbacks.SettingActivityLambdaTwo
+import com.hcmspaie.msgreop.spria.sewprds.R
+import databinding.ActivitySettingBinding
+
+class SettingActivity : AppCompatActivity() {
+    companion object {
+        /**
+         * The app's name and version, with OK.
+         */
+        fun showDialog(activity: SettingActivity) {
+            val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+            AlertDialog.Builder(activity)
+                .setTitle(activity.applicationInfo.loadLabel(activity.packageManager))
+                .setMessage(activity.getString(R.string.version, version))
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
+    }
+
+    lateinit var binding: ActivitySettingBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.backButton.setOnClickListener { finish() }
+        binding.settingItem.setOnClickListener(ActivityClickListener(this, 1))
+
+        val adManager = AppLovinAdManager.getInstance()
+        if (adManager.loading) {
+            adManager.onDone = SettingActivityLambdaOne(this)
+        } else {
+            adManager.onDone = SettingActivityLambdaTwo(this)
+            adManager.load(baseContext)
+        }
+    }
+
+    /**
+     * Ad callback: puts the loaded MAX native ad in nateView; without one the container is unchanged.
+     */
+    fun refresh() {
+        val ad = AppLovinAdManager.getInstance().getAd()
+        if (ad?.view != null) {
+            binding.nateView.removeAllViews()
+            binding.nateView.addView(ad.view)
+        }
+    }
+}
