@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** An event: its name, parameters and origin. */
-public final class zzbd implements Parcelable {
+public class zzbd implements Parcelable {
     public final String name;
     public final Bundle params;
     public final String origin;

@@ -3,30 +3,11 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /** A logged event; its parameters include the app's defaults. */
-public final class zzna implements Parcelable {
-    public final String name;
-    public final Bundle params;
-    public final String origin;
-
+public final class zzna extends zzbd {
     public zzna(String name, Bundle params, String origin) {
-        this.name = name;
-        this.params = params;
-        this.origin = origin;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
-        dest.writeBundle(params);
-        dest.writeString(origin);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(name, params, origin);
     }
 
     public static final Creator<zzna> CREATOR = new Creator<zzna>() {
