@@ -1,6 +1,7 @@
 package ads
 
 import android.content.Context
+import android.view.ViewGroup
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -64,6 +65,18 @@ class AppLovinAdManager {
         return if (ads.isNotEmpty()) {
             ads.removeFirst()
         } else null
+    }
+
+    /**
+     * Puts the held ad's view in [container] in place of what it showed; without one the
+     * container is unchanged.
+     */
+    fun showIn(container: ViewGroup) {
+        val ad = getAd()
+        if (ad?.view != null) {
+            container.removeAllViews()
+            container.addView(ad.view)
+        }
     }
 
 }

@@ -22,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class MeasurementServiceTest {
     private final MeasurementApp app = new MeasurementApp(RuntimeEnvironment.getApplication());
     private final MeasurementServiceImpl service = new MeasurementServiceImpl(app);

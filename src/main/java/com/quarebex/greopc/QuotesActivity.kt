@@ -24,16 +24,8 @@ class QuotesActivity : AppCompatActivity() {
         val arrays = intArrayOf(R.array.quotes_0, R.array.quotes_1, R.array.quotes_2,
             R.array.quotes_3, R.array.quotes_4, R.array.quotes_5)
 
-        /**
-         * Puts the loaded MAX native ad in nateView; without one the container is unchanged.
-         */
-        fun refresh(activity: QuotesActivity) {
-            val ad = AppLovinAdManager.getInstance().getAd()
-            if (ad?.view != null) {
-                activity.binding.nateView.removeAllViews()
-                activity.binding.nateView.addView(ad.view)
-            }
-        }
+        /** Puts the loaded MAX native ad in nateView. */
+        fun refresh(activity: QuotesActivity) = AppLovinAdManager.getInstance().showIn(activity.binding.nateView)
     }
 
     lateinit var binding: ActivityQuotesBinding

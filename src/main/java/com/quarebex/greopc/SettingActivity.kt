@@ -43,14 +43,6 @@ class SettingActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * Ad callback: puts the loaded MAX native ad in nateView; without one the container is unchanged.
-     */
-    fun refresh() {
-        val ad = AppLovinAdManager.getInstance().getAd()
-        if (ad?.view != null) {
-            binding.nateView.removeAllViews()
-            binding.nateView.addView(ad.view)
-        }
-    }
+    /** Ad callback: puts the loaded MAX native ad in nateView. */
+    fun refresh() = AppLovinAdManager.getInstance().showIn(binding.nateView)
 }

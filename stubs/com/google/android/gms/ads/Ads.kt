@@ -30,6 +30,15 @@ abstract class FullScreenContentCallback {
     open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
 
+/** A full-screen ad: show() opens AdActivity and reports to fullScreenContentCallback. */
+open class FullScreenAd {
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    fun show(activity: Activity) = AdActivity.show(activity,
+        { fullScreenContentCallback?.onAdShowedFullScreenContent() },
+        { fullScreenContentCallback?.onAdDismissedFullScreenContent() })
+}
+
 class AdRequest {
     class Builder {
         fun build() = AdRequest()

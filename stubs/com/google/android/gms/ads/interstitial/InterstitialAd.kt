@@ -1,21 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK, which can't be reached here.
 package com.google.android.gms.ads.interstitial
 
-import android.app.Activity
 import android.content.Context
-import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.post
 
-class InterstitialAd {
-    var fullScreenContentCallback: FullScreenContentCallback? = null
-
-    fun show(activity: Activity) = AdActivity.show(activity,
-        { fullScreenContentCallback?.onAdShowedFullScreenContent() },
-        { fullScreenContentCallback?.onAdDismissedFullScreenContent() })
-
+class InterstitialAd : FullScreenAd() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
