@@ -114,6 +114,15 @@ public class MeasurementServiceTest {
     }
 
     @Test
+    public void referrerRequestWithoutServiceFinishesOnTheWorker() throws Exception {
+        ReferrerConnection connection = new ReferrerConnection(new ReferrerFetcher(app), "app1");
+        app.submit(() -> {
+            new DispatchRunnable(connection, null, null, 0).run();
+            return null;
+        }).get();
+    }
+
+    @Test
     public void unknownCodeIsUnhandledAndLeftoverDataRefused() throws Exception {
         assertFalse(service.transact(99, data(), Parcel.obtain(), 0));
         assertThrows(BadParcelableException.class, () -> call(4, info, "extra"));

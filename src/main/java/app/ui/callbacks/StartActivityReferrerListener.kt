@@ -22,9 +22,10 @@ class StartActivityReferrerListener(
                     App.get().preferences.edit().putString("apt_value", "apt").apply()
                 }
             }
-            installReferrerClient.endConnection()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            installReferrerClient.endConnection()
         }
         // Sits outside the try block, so ad setup and the delayed timeout still run after a failed
         // or non-OK referrer lookup.

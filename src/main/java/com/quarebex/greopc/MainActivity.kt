@@ -24,6 +24,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         const val defaultCategoryId = 0
         fun addMaxAdToLayout(activity: MainActivity) {
+            // A screen destroyed before the load finished leaves the ad to the next one.
+            if (activity.isDestroyed) return
             val maxAd = AppLovinAdManager.getInstance().getAd()
             // A missing ad or missing adView leaves the container unchanged.
             if (maxAd?.view != null) {
@@ -31,6 +33,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         fun bindNativeAd(activity: MainActivity) {
+            // A screen destroyed before the load finished leaves the ad to the next one.
+            if (activity.isDestroyed) return
             val nativeAd = AdMobNativeManager.getInstance().getAd()
             // With no cached ad the template keeps its current content and styles.
             if (nativeAd != null) {

@@ -24,8 +24,10 @@ class QuotesActivity : AppCompatActivity() {
         val arrays = intArrayOf(R.array.quotes_0, R.array.quotes_1, R.array.quotes_2,
             R.array.quotes_3, R.array.quotes_4, R.array.quotes_5)
 
-        /** Puts the loaded MAX native ad in nateView. */
-        fun refresh(activity: QuotesActivity) = AppLovinAdManager.getInstance().showIn(activity.binding.nateView)
+        /** Puts the loaded MAX native ad in nateView; a destroyed screen leaves it to the next one. */
+        fun refresh(activity: QuotesActivity) {
+            if (!activity.isDestroyed) AppLovinAdManager.getInstance().showIn(activity.binding.nateView)
+        }
     }
 
     lateinit var binding: ActivityQuotesBinding

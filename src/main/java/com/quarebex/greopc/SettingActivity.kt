@@ -43,6 +43,8 @@ class SettingActivity : AppCompatActivity() {
         }
     }
 
-    /** Ad callback: puts the loaded MAX native ad in nateView. */
-    fun refresh() = AppLovinAdManager.getInstance().showIn(binding.nateView)
+    /** Ad callback: puts the loaded MAX native ad in nateView; a destroyed screen leaves it to the next one. */
+    fun refresh() {
+        if (!isDestroyed) AppLovinAdManager.getInstance().showIn(binding.nateView)
+    }
 }

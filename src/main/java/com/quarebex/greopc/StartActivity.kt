@@ -86,13 +86,16 @@ class StartActivity : AppCompatActivity() {
         }
 
         // On the first run the referrer listener takes over, and no ad flags or timeout are set up
-        // here. Later runs set them up at once.
+        // here unless the client fails to start. Later runs set them up at once.
         if (firstRun) {
             try {
                 val client = InstallReferrerClientHelper(this)
                 client.connect(StartActivityReferrerListener(client, this))
             } catch (e: Exception) {
                 e.printStackTrace()
+                refreshAdFlags()
+                setupAds()
+                binding.root.postDelayed(timeoutTask, delayMillis)
             }
         } else {
             refreshAdFlags()

@@ -36,6 +36,8 @@ class SupMeActivity : AppCompatActivity() {
          * Does nothing while no native ad is ready, so the view keeps whatever it showed before.
          */
         fun bindNativeAd(activity: SupMeActivity) {
+            // A screen destroyed before the load finished leaves the ad to the next one.
+            if (activity.isDestroyed) return
             val nativeAd: NativeAd? = AdMobNativeManager.getInstance().getAd()
             if (nativeAd != null) {
                 activity.supMeBinding.nateView.setNativeAd(nativeAd)

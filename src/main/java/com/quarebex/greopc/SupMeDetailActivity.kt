@@ -38,6 +38,8 @@ class SupMeDetailActivity : AppCompatActivity() {
          * leaves it unchanged.
          */
         fun showDetailAd(activity: SupMeDetailActivity) {
+            // A screen destroyed before the load finished leaves the ad to the next one.
+            if (activity.isDestroyed) return
             val detailAd: AppLovinAd? = AppLovinAdManager.getInstance().getAd()
             if (detailAd?.view != null) {
                 activity.supMeDetailBinding.nateView.removeAllViews()
