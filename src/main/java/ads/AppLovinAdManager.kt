@@ -32,7 +32,7 @@ class AppLovinAdManager {
             return
         }
         // While a load is pending nothing happens here; onDone waits for that load's listener.
-        if (!loading && !loading) {
+        if (!loading) {
             loading = true
             val nativeAdLoader: MaxNativeAdLoader = MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", context)
             nativeAdLoader.setNativeAdListener(object : MaxNativeAdListener() {

@@ -1,6 +1,6 @@
 package startup
 
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.quarebex.greopc.StartActivity
@@ -10,6 +10,6 @@ import com.quarebex.greopc.StartActivity
  */
 class AppLovinInitListener(private val activity: StartActivity) : AppLovinSdk.SdkInitializationListener {
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
-        AdLoader.getInstance().load(activity.applicationContext)
+        MaxInterstitialManager.getInstance().load(activity.applicationContext)
     }
 }

@@ -1,6 +1,6 @@
 package com.quarebex.greopc
 
-import ads.AdLoader
+import ads.MaxInterstitialManager
 
 /**
  * Runs when the interstitial closes and shows another ad.
@@ -8,6 +8,6 @@ import ads.AdLoader
 class ExitAction(private val activity: MyCollectionActivity) : () -> Unit {
 
     override fun invoke() {
-        AdLoader.getInstance().show(activity)
+        MaxInterstitialManager.getInstance().show(activity)
     }
 }

@@ -13,7 +13,7 @@ import app.ui.callbacks.MainActivityLoadLambda
 import app.ui.callbacks.MainActivityLoadLambda2
 import app.ui.callbacks.MainActivityRefreshLambda
 import app.ui.callbacks.MainActivityRefreshLambda2
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import ads.AdMobNativeManager
 import ads.AppLovinAdManager
 import databinding.MainBinding
@@ -102,8 +102,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val loader = AdLoader.getInstance()
-        loader.load(this)
+        MaxInterstitialManager.getInstance().load(this)
         // index must be assigned before any listener can reach the companion helpers. They read
         // activity.index, and a lateinit read before assignment throws.
         index = MainBinding.inflate(layoutInflater)

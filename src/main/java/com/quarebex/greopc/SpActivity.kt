@@ -15,8 +15,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.hcmspaie.msgreop.spria.sewprds.R
 import binding.ActivitySpBinding
-import ads.AdLoader
-import ads.InterstitialLoadCallbackCopy
+import ads.MaxInterstitialManager
+import ads.InterstitialLoadCallback
 import ads.InterstitialManager
 import app.ui.callbacks.AnimatorProgressListener
 import kotlin.random.Random
@@ -62,12 +62,10 @@ class SpActivity : AppCompatActivity() {
         // will not start a duplicate load.
         if (!interstit.loading && interstit.ready && interstit.ads.isEmpty() && interstit.placement.isNotEmpty()) {
             interstit.loading = true
-            val cb = InterstitialLoadCallbackCopy(interstit)
-            InterstitialAd.load(this.baseContext, "INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), cb)
+            InterstitialAd.load(this.baseContext, "INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), InterstitialLoadCallback(interstit))
         }
 
-        val loader = AdLoader.getInstance()
-        loader.load(this.baseContext)
+        MaxInterstitialManager.getInstance().load(this.baseContext)
 
         val root = layoutInflater.inflate(R.layout.activity_sp, null, false) as LinearLayoutCompat
         val tvApp = root.findViewById<AppCompatTextView>(R.id.appName)

@@ -22,7 +22,7 @@ import com.hcmspaie.msgreop.spria.sewprds.R
 import views.ActivitySfStartBinding
 import com.quarebex.greopc.abg.AppOpen
 import ads.AdMobNativeManager
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import ads.AppLovinAdManager
 import ads.AppOpenLoadCallback
 import ads.AppOpenShowCallback
@@ -121,8 +121,8 @@ class StartActivity : AppCompatActivity() {
             (System.currentTimeMillis() - Prefs.firstOpenTime()) / 60 / 60 / 1000
         }
         // Native, interstitial and app-open ads stay enabled for 72 hours after first open, while
-        // AdLoader and AppLovin stay enabled for 24. Integer division truncates, so 71.9 hours
-        // counts as 71. A missing saved placement becomes an empty string.
+        // the MAX interstitial and AppLovin stay enabled for 24. Integer division truncates, so
+        // 71.9 hours counts as 71. A missing saved placement becomes an empty string.
         adMobMgr.enabled = hoursPassed(Unit) < 72
         adMobMgr.placement = Prefs.savedPlacement() ?: ""
 
@@ -134,9 +134,9 @@ class StartActivity : AppCompatActivity() {
         appOpen.adsEnabled = hoursPassed(Unit) < 72
         appOpen.pendingRoute = Prefs.savedPlacement() ?: ""
 
-        val adLoader = AdLoader.getInstance()
-        adLoader.enabled = hoursPassed(Unit) < 24
-        adLoader.placement = Prefs.savedPlacement() ?: ""
+        val maxMgr = MaxInterstitialManager.getInstance()
+        maxMgr.enabled = hoursPassed(Unit) < 24
+        maxMgr.placement = Prefs.savedPlacement() ?: ""
 
         val alMgr = AppLovinAdManager.getInstance()
         alMgr.enabled = hoursPassed(Unit) < 24

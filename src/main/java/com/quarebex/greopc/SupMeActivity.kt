@@ -1,6 +1,6 @@
 package com.quarebex.greopc
 
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import ads.AdMobNativeManager
 import ads.InterstitialManager
 import android.os.Bundle
@@ -26,7 +26,7 @@ class SupMeActivity : AppCompatActivity() {
          */
         fun finishAfterAd(activity: SupMeActivity) {
             InterstitialManager.getInstance().onClosed = {
-                AdLoader.getInstance().show(activity)
+                MaxInterstitialManager.getInstance().show(activity)
             }
             InterstitialManager.getInstance().showWithPlacement(activity)
             activity.finish()
@@ -58,10 +58,10 @@ class SupMeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Replaces any earlier onClosed handler, so AdLoader.show runs with this activity when the
-        // interstitial closes.
+        // Replaces any earlier onClosed handler, so the MAX interstitial shows over this activity
+        // when the interstitial closes.
         InterstitialManager.getInstance().onClosed = {
-            AdLoader.getInstance().show(this)
+            MaxInterstitialManager.getInstance().show(this)
         }
         InterstitialManager.getInstance().showWithPlacement(this)
 
@@ -171,7 +171,7 @@ class SupMeActivity : AppCompatActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             InterstitialManager.getInstance().onClosed = {
-                AdLoader.getInstance().show(this)
+                MaxInterstitialManager.getInstance().show(this)
             }
             InterstitialManager.getInstance().showWithPlacement(this)
             // The key event is still passed to super after finishing.

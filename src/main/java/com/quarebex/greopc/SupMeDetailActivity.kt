@@ -1,7 +1,7 @@
 package com.quarebex.greopc
 
-import ads.AdLoader
-import ads.AppLovinAd
+import ads.MaxInterstitialManager
+import ads.MaxAdHolder
 import ads.AppLovinAdManager
 import ads.InterstitialManager
 import android.os.Bundle
@@ -27,7 +27,7 @@ class SupMeDetailActivity : AppCompatActivity() {
          */
         fun finishAfterAd(activity: SupMeDetailActivity) {
             InterstitialManager.getInstance().onClosed = {
-                AdLoader.getInstance().show(activity)
+                MaxInterstitialManager.getInstance().show(activity)
             }
             InterstitialManager.getInstance().showWithPlacement(activity)
             activity.finish()
@@ -40,7 +40,7 @@ class SupMeDetailActivity : AppCompatActivity() {
         fun showDetailAd(activity: SupMeDetailActivity) {
             // A screen destroyed before the load finished leaves the ad to the next one.
             if (activity.isDestroyed) return
-            val detailAd: AppLovinAd? = AppLovinAdManager.getInstance().getAd()
+            val detailAd: MaxAdHolder? = AppLovinAdManager.getInstance().getAd()
             if (detailAd?.view != null) {
                 activity.supMeDetailBinding.nateView.removeAllViews()
                 activity.supMeDetailBinding.nateView.addView(detailAd.view)
@@ -52,7 +52,7 @@ class SupMeDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         InterstitialManager.getInstance().onClosed = {
-            AdLoader.getInstance().show(this)
+            MaxInterstitialManager.getInstance().show(this)
         }
         InterstitialManager.getInstance().showWithPlacement(this)
 
@@ -89,7 +89,7 @@ class SupMeDetailActivity : AppCompatActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             InterstitialManager.getInstance().onClosed = {
-                AdLoader.getInstance().show(this)
+                MaxInterstitialManager.getInstance().show(this)
             }
             InterstitialManager.getInstance().showWithPlacement(this)
             // The key event is still passed to super after finishing.

@@ -1,6 +1,6 @@
 package com.quarebex.greopc
 
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import ads.InterstitialManager
 import android.content.Intent
 import android.view.KeyEvent
@@ -52,14 +52,14 @@ class HomeTest {
     @Test
     fun splashLoadsInterstitialsThenOpensTarget() {
         InterstitialManager.getInstance().apply { ready = true; placement = "apt"; ads.clear() }
-        AdLoader.getInstance().apply { enabled = true; placement = "apt"; ads.clear() }
+        MaxInterstitialManager.getInstance().apply { enabled = true; placement = "apt"; ads.clear() }
         val item = Category(4, "Signature Quotes")
         val intent = Intent(RuntimeEnvironment.getApplication(), SpActivity::class.java).putExtra("itemData", item)
         val splash = Robolectric.buildActivity(SpActivity::class.java, intent).setup().get()
         idle(4)
         assertTrue(splash.displayDuration in 3500L..3800L && splash.isFinishing)
         assertEquals(1, InterstitialManager.getInstance().ads.size)
-        assertEquals(1, AdLoader.getInstance().ads.size)
+        assertEquals(1, MaxInterstitialManager.getInstance().ads.size)
         assertEquals(item, next().getSerializableExtra("itemData"))
         Robolectric.buildActivity(SpActivity::class.java, Intent().putExtra("st_id", 2).putExtra("itemData", item)).setup()
         idle(4)

@@ -1,6 +1,6 @@
 package com.quarebex.greopc
 
-import ads.AdLoader
+import ads.MaxInterstitialManager
 import ads.AdMobNativeManager
 import ads.AppLovinAdManager
 import ads.InterstitialManager
@@ -39,7 +39,7 @@ class StartTest {
         for (hours in listOf(23L, 24L, 71L, 72L)) {
             prefs.edit().putLong("first_open_time", System.currentTimeMillis() - hours * 3_600_000 - 1000).commit()
             start.refreshAdFlags()
-            assertEquals(hours < 24, AdLoader.getInstance().enabled && AppLovinAdManager.getInstance().enabled)
+            assertEquals(hours < 24, MaxInterstitialManager.getInstance().enabled && AppLovinAdManager.getInstance().enabled)
             assertEquals(hours < 72, AdMobNativeManager.getInstance().enabled && InterstitialManager.getInstance().ready)
             assertEquals(hours < 72, AppOpen.get().adsEnabled)
         }

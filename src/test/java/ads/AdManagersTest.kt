@@ -53,7 +53,7 @@ class AdManagersTest {
 
     @Test
     fun interstitialsLoadWithPlacementAndCloseOnce() {
-        val loader = AdLoader.getInstance()
+        val loader = MaxInterstitialManager.getInstance()
         loader.enabled = true
         loader.load(app)
         assertFalse(loader.loading)
