@@ -10,9 +10,7 @@ import com.hcmspaie.msgreop.spria.sewprds.R
 import com.quarebex.greopc.abg.AppOpen
 import com.quarebex.greopc.dao.Category
 import app.ui.callbacks.MainActivityLoadLambda
-import app.ui.callbacks.MainActivityLoadLambda2
 import app.ui.callbacks.MainActivityRefreshLambda
-import app.ui.callbacks.MainActivityRefreshLambda2
 import ads.MaxInterstitialManager
 import ads.AdMobNativeManager
 import ads.AppLovinAdManager
@@ -127,7 +125,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (AdMobNativeManager.getInstance().ads.isNotEmpty()) {
             AdMobNativeManager.getInstance().onDone = MainActivityRefreshLambda(this)
         } else {
-            AdMobNativeManager.getInstance().onDone = MainActivityRefreshLambda2(this)
+            AdMobNativeManager.getInstance().onDone = MainActivityRefreshLambda(this)
             AdMobNativeManager.getInstance().load(baseContext)
         }
 
@@ -140,7 +138,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (AppLovinAdManager.getInstance().ads.isNotEmpty()) {
             AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda(this)
         } else {
-            AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda2(this)
+            AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda(this)
             AppLovinAdManager.getInstance().load(baseContext)
         }
     }

@@ -5,8 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.callbacks.ActivityClickListener
-import app.ui.callbacks.SettingActivityLambdaOne
-import app.ui.callbacks.SettingActivityLambdaTwo
+import app.ui.callbacks.SettingActivityRefreshLambda
 import com.hcmspaie.msgreop.spria.sewprds.R
 import databinding.ActivitySettingBinding
 
@@ -36,9 +35,9 @@ class SettingActivity : AppCompatActivity() {
 
         val adManager = AppLovinAdManager.getInstance()
         if (adManager.loading) {
-            adManager.onDone = SettingActivityLambdaOne(this)
+            adManager.onDone = SettingActivityRefreshLambda(this)
         } else {
-            adManager.onDone = SettingActivityLambdaTwo(this)
+            adManager.onDone = SettingActivityRefreshLambda(this)
             adManager.load(baseContext)
         }
     }

@@ -10,8 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.ActivityClickListener
-import app.ui.callbacks.SupMeDetailActivityLambdaOne
-import app.ui.callbacks.SupMeDetailActivityLambdaTwo
+import app.ui.callbacks.SupMeDetailActivityShowAdLambda
 import app.ui.callbacks.SupMeDetailInitDataCoroutine
 import databinding.ActivitySupMeDetailBinding
 import kotlinx.coroutines.Dispatchers
@@ -78,10 +77,10 @@ class SupMeDetailActivity : AppCompatActivity() {
         if (adManager.loading) {
             // A load is already in flight, so only the completion callback is replaced and no
             // second load starts.
-            adManager.onDone = SupMeDetailActivityLambdaOne(this)
+            adManager.onDone = SupMeDetailActivityShowAdLambda(this)
         }
         else {
-            adManager.onDone = SupMeDetailActivityLambdaTwo(this)
+            adManager.onDone = SupMeDetailActivityShowAdLambda(this)
             adManager.load(baseContext)
         }
     }

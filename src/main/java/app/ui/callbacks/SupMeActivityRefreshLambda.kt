@@ -3,9 +3,9 @@ package app.ui.callbacks
 import com.quarebex.greopc.SupMeActivity
 
 /**
- * Same native ad binding as SupMeActivityLambdaOne, as a separate type.
+ * No-argument callback that binds the native ad on invocation.
  */
-class SupMeActivityLambdaTwo(private val activity: SupMeActivity) : (() -> Unit) {
+class SupMeActivityRefreshLambda(private val activity: SupMeActivity) : (() -> Unit) {
     override fun invoke() {
         SupMeActivity.bindNativeAd(activity)
     }

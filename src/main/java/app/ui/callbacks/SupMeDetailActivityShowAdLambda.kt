@@ -5,7 +5,7 @@ import com.quarebex.greopc.SupMeDetailActivity
 /**
  * No-argument callback that shows the detail ad on invocation.
  */
-class SupMeDetailActivityLambdaOne(private val activity: SupMeDetailActivity) : (() -> Unit) {
+class SupMeDetailActivityShowAdLambda(private val activity: SupMeDetailActivity) : (() -> Unit) {
     override fun invoke() {
         SupMeDetailActivity.showDetailAd(activity)
     }

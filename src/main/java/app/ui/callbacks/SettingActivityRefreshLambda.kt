@@ -5,7 +5,7 @@ import com.quarebex.greopc.SettingActivity
 /**
  * No-argument callback that refreshes the settings activity when invoked.
  */
-class SettingActivityLambdaOne(private val activity: SettingActivity) : () -> Unit {
+class SettingActivityRefreshLambda(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
         activity.refresh()
     }
