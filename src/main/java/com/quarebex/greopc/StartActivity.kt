@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import referrer.InstallReferrerClientHelper
 import app.ui.callbacks.StartActivityPostLambda
 import app.ui.callbacks.StartActivityReferrerListener
+import com.android.installreferrer.api.InstallReferrerClient
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
@@ -89,8 +89,8 @@ class StartActivity : AppCompatActivity() {
         // here unless the client fails to start. Later runs set them up at once.
         if (firstRun) {
             try {
-                val client = InstallReferrerClientHelper(this)
-                client.connect(StartActivityReferrerListener(client, this))
+                val client = InstallReferrerClient.newBuilder(this).build()
+                client.startConnection(StartActivityReferrerListener(client, this))
             } catch (e: Exception) {
                 e.printStackTrace()
                 refreshAdFlags()
