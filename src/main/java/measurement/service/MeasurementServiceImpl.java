@@ -143,7 +143,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
     @Override
     public void setDefaultEventParameters(Bundle bundle, zzo appInfo) {
         checkAppInfo(appInfo);
-        submitTask(new t1_2Replacement(this, appInfo.b, bundle));
+        submitTask(new DefaultParametersRunnable(this, appInfo.b, bundle));
     }
 
     @Override

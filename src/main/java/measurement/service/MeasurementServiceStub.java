@@ -225,7 +225,7 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 // The id must be non-null before the bundle is queued with it.
                 String appId = appInfo.b;
                 Checks.checkNotNull(appId);
-                service.submitTask(new t1_2Replacement(service, appId, bundle));
+                service.submitTask(new DefaultParametersRunnable(service, appId, bundle));
                 reply.writeNoException();
                 break;
             }
