@@ -25,10 +25,10 @@ class ActivityClickListener(val mActivity: AppCompatActivity, val id: Int) : Vie
                     // to confirm.
                     val clip = ClipData.newPlainText(
                             "Label",
-                            detailActivity.quotesContent.text
+                            binding.quotesContent.text
                     )
                     clipboard.setPrimaryClip(clip)
-                    detailActivity.copyButton.setText(R.string.text_copied)
+                    binding.copyButton.setText(R.string.text_copied)
                 }
 
             }

@@ -8,14 +8,14 @@ class DetailDataCoroutine(val activity: DetailActivity, private val quotes: Quot
 
     suspend operator fun invoke() {
         activity.apply {
-            detailActivity.quotesContent.text = quotes.quotesContent
+            binding.quotesContent.text = quotes.quotesContent
             // Only collection == 1 shows the collected icon; any other value shows the uncollected
             // one.
-            detailActivity.collectButton.setImageResource(
+            binding.collectButton.setImageResource(
                     if (quotes.collection == 1) R.mipmap.collected else R.mipmap.collect
             )
             // The listener is rebuilt with the current quotes on each call, using action id 0.
-            detailActivity.collectButton.setOnClickListener(
+            binding.collectButton.setOnClickListener(
                 QuotesClickListener(quotes, this@apply, 0)
             )
         }

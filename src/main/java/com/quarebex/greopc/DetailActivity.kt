@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
  */
 class DetailActivity : AppCompatActivity() {
 
-    lateinit var detailActivity: ActivityDetailBinding
+    lateinit var binding: ActivityDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        detailActivity = ActivityDetailBinding.inflate(layoutInflater)
-        setContentView(detailActivity.root)
-        detailActivity.copyButton.setOnClickListener(ActivityClickListener(this, 0))
+        binding = ActivityDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.copyButton.setOnClickListener(ActivityClickListener(this, 0))
         val quotes = intent.getSerializableExtra("itemData") as QuotesData
         lifecycleScope.launch { DetailDataCoroutine(this@DetailActivity, quotes)() }
     }

@@ -18,7 +18,7 @@ import databinding.MainBinding
 
 class MainActivity : AppCompatActivity(), View.OnClickListener {
 
-    lateinit var index: MainBinding
+    lateinit var binding: MainBinding
     companion object {
         const val defaultCategoryId = 0
         fun addMaxAdToLayout(activity: MainActivity) {
@@ -27,7 +27,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             val maxAd = AppLovinAdManager.getInstance().getAd()
             // A missing ad or missing adView leaves the container unchanged.
             if (maxAd?.view != null) {
-                activity.index.mfbNateView.addView(maxAd.view)
+                activity.binding.mfbNateView.addView(maxAd.view)
             }
         }
         fun bindNativeAd(activity: MainActivity) {
@@ -36,8 +36,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             val nativeAd = AdMobNativeManager.getInstance().getAd()
             // With no cached ad the template keeps its current content and styles.
             if (nativeAd != null) {
-                activity.index.nateView.setNativeAd(nativeAd)
-                activity.index.nateView.setStyles(NativeTemplateStyle())
+                activity.binding.nateView.setNativeAd(nativeAd)
+                activity.binding.nateView.setStyles(NativeTemplateStyle())
             }
         }
     }
@@ -101,25 +101,25 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MaxInterstitialManager.getInstance().load(this)
-        // index must be assigned before any listener can reach the companion helpers. They read
-        // activity.index, and a lateinit read before assignment throws.
-        index = MainBinding.inflate(layoutInflater)
-        setContentView(index.root)
+        // binding must be assigned before any listener can reach the companion helpers. They read
+        // activity.binding, and a lateinit read before assignment throws.
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        index.myCollection.setOnClickListener { navigateTo(1, MyCollectionActivity::class.java) }
-        index.surpriseImage.setOnClickListener { navigateTo(2, SupMeActivity::class.java) }
-        index.btnSurprise.setOnClickListener { navigateTo(3, SupMeDetailActivity::class.java) }
-        index.setting.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
-        index.cqItem1.setOnClickListener(this)
-        index.cqItem2.setOnClickListener(this)
-        index.cqItem3.setOnClickListener(this)
-        index.cqItem4.setOnClickListener(this)
-        index.cqItem5.setOnClickListener(this)
-        index.cqItem6.setOnClickListener(this)
+        binding.myCollection.setOnClickListener { navigateTo(1, MyCollectionActivity::class.java) }
+        binding.surpriseImage.setOnClickListener { navigateTo(2, SupMeActivity::class.java) }
+        binding.btnSurprise.setOnClickListener { navigateTo(3, SupMeDetailActivity::class.java) }
+        binding.setting.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
+        binding.cqItem1.setOnClickListener(this)
+        binding.cqItem2.setOnClickListener(this)
+        binding.cqItem3.setOnClickListener(this)
+        binding.cqItem4.setOnClickListener(this)
+        binding.cqItem5.setOnClickListener(this)
+        binding.cqItem6.setOnClickListener(this)
 
         // The container is made visible as soon as a unit id is configured, before any ad has
         // loaded.
-        if (AdMobNativeManager.getInstance().placement.isNotEmpty()) { index.nateView.visibility = View.VISIBLE }
+        if (AdMobNativeManager.getInstance().placement.isNotEmpty()) { binding.nateView.visibility = View.VISIBLE }
         // A cached ad only needs the show listener. Otherwise the load listener is attached before
         // loadAd starts, so the load result reaches this activity.
         if (AdMobNativeManager.getInstance().ads.isNotEmpty()) {
@@ -132,8 +132,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (AppLovinAdManager.getInstance().placement.isNotEmpty()) {
             // Clears any ad view left in the container, so addMaxAdToLayout does not stack a
             // second one.
-            index.mfbNateView.removeAllViews()
-            index.mfbNateView.visibility = View.VISIBLE
+            binding.mfbNateView.removeAllViews()
+            binding.mfbNateView.visibility = View.VISIBLE
         }
         if (AppLovinAdManager.getInstance().ads.isNotEmpty()) {
             AppLovinAdManager.getInstance().onDone = MainActivityLoadLambda(this)
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        index.nateView.destroyNativeAd()
+        binding.nateView.destroyNativeAd()
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {

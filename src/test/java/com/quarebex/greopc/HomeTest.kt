@@ -25,25 +25,25 @@ class HomeTest {
     fun tilesAndControlsOpenTheirScreens() {
         AppOpen.get().pendingRoute = ""
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val index = home.index
-        listOf(index.cqItem1, index.cqItem2, index.cqItem3, index.cqItem4, index.cqItem5, index.cqItem6).forEachIndexed { i, tile ->
+        val views = home.binding
+        listOf(views.cqItem1, views.cqItem2, views.cqItem3, views.cqItem4, views.cqItem5, views.cqItem6).forEachIndexed { i, tile ->
             tile.performClick()
             val intent = next()
             assertEquals(QuotesActivity::class.java.name, intent.component!!.className)
             assertEquals((i + 1) % 6, (intent.getSerializableExtra("itemData") as Category).id)
         }
-        index.cqItem3.performClick()
+        views.cqItem3.performClick()
         assertEquals(Category(3, "Love Quotes"), next().getSerializableExtra("itemData"))
-        for ((control, screen) in listOf(index.myCollection to MyCollectionActivity::class, index.surpriseImage to SupMeActivity::class,
-                index.btnSurprise to SupMeDetailActivity::class, index.setting to SettingActivity::class)) {
+        for ((control, screen) in listOf(views.myCollection to MyCollectionActivity::class, views.surpriseImage to SupMeActivity::class,
+                views.btnSurprise to SupMeDetailActivity::class, views.setting to SettingActivity::class)) {
             control.performClick()
             assertEquals(screen.java.name, next().component!!.className)
         }
         // With a pending route the screens open through SpActivity.
         AppOpen.get().pendingRoute = "apt"
-        index.cqItem1.performClick()
+        views.cqItem1.performClick()
         assertEquals(1, (next().getSerializableExtra("itemData") as Category).id)
-        index.surpriseImage.performClick()
+        views.surpriseImage.performClick()
         assertEquals(2, next().getIntExtra("st_id", 0))
         home.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertTrue(home.isFinishing)

@@ -48,7 +48,7 @@ class LaunchTest {
         save(screen, "3-home")
         assertTrue(screen is MainActivity)
         assertEquals("apt", util.Prefs.savedPlacement())
-        val home = (screen as MainActivity).index
+        val home = (screen as MainActivity).binding
         assertTrue(home.nateView.childCount > 0 && home.mfbNateView.childCount > 0)
     }
 

@@ -52,7 +52,7 @@ class ScreensTest {
         val love = App.get().resources.getStringArray(R.array.quotes_3)
         store(love[1])
         val main = buildActivity(MainActivity::class.java).setup().get()
-        main.index.cqItem3.performClick()
+        main.binding.cqItem3.performClick()
         val quotes = buildActivity(QuotesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("Love Quotes", quotes.binding.quotesTitle.text.toString())
         val list = quotes.binding.quotesList
@@ -71,7 +71,7 @@ class ScreensTest {
         val intent = Intent(App.get(), DetailActivity::class.java)
             .putExtra("itemData", QuotesData(quotesContent = "Stay."))
         val d = buildActivity(DetailActivity::class.java, intent).setup().get()
-        val b = d.detailActivity
+        val b = d.binding
         b.copyButton.performClick()
         assertEquals("Stay.", d.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         assertEquals(d.getString(R.string.text_copied), b.copyButton.text.toString())
