@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 /**
  * Decodes binder transactions by code and forwards them to MeasurementServiceImpl. Every case
@@ -108,7 +107,7 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 // null-list marker, not an empty list, and no exception reaches the client.
                 List<zznt> list = null;
                 try {
-                    List<StoredUserProperty> stored = (List) ((FutureTask) future).get();
+                    List<StoredUserProperty> stored = (List) future.get();
                     list = new ArrayList<>(stored.size());
                     for (StoredUserProperty property : stored) {
                         // Internal properties are only returned when all of them were asked for

@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import android.animation.ValueAnimator
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.quarebex.greopc.MyCollectionActivity
 import com.quarebex.greopc.SpActivity
 
@@ -23,7 +22,7 @@ class AnimatorProgressListener(val mActivity: AppCompatActivity, val id: Int) :
             }
             else -> {
                 (mActivity as SpActivity).run {
-                    (binding.progressIndicator as LinearProgressIndicator).progress = animation.animatedValue as Int
+                    binding.progressIndicator.progress = animation.animatedValue as Int
                 }
 
             }

@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import androidx.appcompat.widget.LinearLayoutCompat
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.quarebex.greopc.App
@@ -31,8 +30,7 @@ class StartActivityReferrerListener(
         // or non-OK referrer lookup.
         startActivity.refreshAdFlags()
         startActivity.setupAds()
-        val root = startActivity.binding.root as LinearLayoutCompat
-        root.postDelayed(startActivity.timeoutTask, startActivity.delayMillis)
+        startActivity.binding.root.postDelayed(startActivity.timeoutTask, startActivity.delayMillis)
     }
 
     override fun onInstallReferrerServiceDisconnected() {}

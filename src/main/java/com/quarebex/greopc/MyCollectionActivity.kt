@@ -41,10 +41,9 @@ class MyCollectionActivity : AppCompatActivity() {
         InterstitialManager.getInstance().onClosed = ExitAction(this)
         InterstitialManager.getInstance().showWithPlacement(this)
 
-        val inflate = MyCollectionActivityBinding.inflate(layoutInflater)
-        myCollection = inflate
+        myCollection = MyCollectionActivityBinding.inflate(layoutInflater)
 
-        setContentView(inflate.root)
+        setContentView(myCollection.root)
 
         myCollection.run {
             // After 1.7 seconds the spinner and loading tip are shown if loading has not finished.
@@ -83,7 +82,7 @@ class MyCollectionActivity : AppCompatActivity() {
                 adapter.listener = CollectionAdapter.Listener { _, _, pos ->
                     if (adapter.currentList[pos].quotesContent == null) return@Listener
                     // Taps toggle selection only when editMode is not DEFAULT_MODE.
-                    if (adapter.editMode != 0) {
+                    if (adapter.editMode != DEFAULT_MODE) {
                         val data = adapter.currentList[pos]
 
                         when {

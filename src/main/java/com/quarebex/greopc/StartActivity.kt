@@ -69,10 +69,9 @@ class StartActivity : AppCompatActivity() {
         binding = ActivitySfStartBinding(inflated, appName, logo, progress)
         setContentView(binding.root)
 
-        val duration = 8000L
         progressAnimator = ValueAnimator.ofInt(100).apply {
             addUpdateListener { binding.progressIndicator.progress = it.animatedValue as Int }
-            this.duration = duration
+            duration = 8000L
             interpolator = AccelerateDecelerateInterpolator()
             start()
         }
@@ -117,29 +116,29 @@ class StartActivity : AppCompatActivity() {
     fun refreshAdFlags() {
         val adMobMgr = AdMobNativeManager.getInstance()
         // Hours elapsed since the first launch
-        val hoursPassed = { _: Unit ->
+        val hoursPassed = {
             (System.currentTimeMillis() - Prefs.firstOpenTime()) / 60 / 60 / 1000
         }
         // Native, interstitial and app-open ads stay enabled for 72 hours after first open, while
         // the MAX interstitial and AppLovin stay enabled for 24. Integer division truncates, so
         // 71.9 hours counts as 71. A missing saved placement becomes an empty string.
-        adMobMgr.enabled = hoursPassed(Unit) < 72
+        adMobMgr.enabled = hoursPassed() < 72
         adMobMgr.placement = Prefs.savedPlacement() ?: ""
 
         val interstit = InterstitialManager.getInstance()
-        interstit.ready = hoursPassed(Unit) < 72
+        interstit.ready = hoursPassed() < 72
         interstit.placement = Prefs.savedPlacement() ?: ""
 
         val appOpen = AppOpen.get()
-        appOpen.adsEnabled = hoursPassed(Unit) < 72
+        appOpen.adsEnabled = hoursPassed() < 72
         appOpen.pendingRoute = Prefs.savedPlacement() ?: ""
 
         val maxMgr = MaxInterstitialManager.getInstance()
-        maxMgr.enabled = hoursPassed(Unit) < 24
+        maxMgr.enabled = hoursPassed() < 24
         maxMgr.placement = Prefs.savedPlacement() ?: ""
 
         val alMgr = AppLovinAdManager.getInstance()
-        alMgr.enabled = hoursPassed(Unit) < 24
+        alMgr.enabled = hoursPassed() < 24
         alMgr.placement = Prefs.savedPlacement() ?: ""
 
         // A pending route raises the timeout from 7000 to 12000 ms. This must run before the
@@ -168,8 +167,7 @@ class StartActivity : AppCompatActivity() {
                 // again.
                 if (appOpen.appOpenAd != null && !appOpen.isShowing) {
                     appOpen.isShowing = true
-                    val fcb = AppOpenShowCallback(appOpen)
-                    appOpen.appOpenAd?.fullScreenContentCallback = fcb
+                    appOpen.appOpenAd?.fullScreenContentCallback = AppOpenShowCallback(appOpen)
                     appOpen.appOpenAd?.show(this@StartActivity)
                 } else {
                     // With no ad to show, the show callback runs now and is then cleared so it
@@ -182,8 +180,7 @@ class StartActivity : AppCompatActivity() {
 
         if (!appOpen.isLoading && appOpen.adsEnabled && appOpen.appOpenAd == null) {
             appOpen.isLoading = true
-            val cb = AppOpenLoadCallback(appOpen)
-            AppOpenAd.load(appOpen.app, "APP_OPEN_AD_UNIT_ID", AdRequest.Builder().build(), cb)
+            AppOpenAd.load(appOpen.app, "APP_OPEN_AD_UNIT_ID", AdRequest.Builder().build(), AppOpenLoadCallback(appOpen))
         } else {
             // With a load already in flight, ads disabled or an ad cached, the callback runs
             // immediately. It is then cleared so it runs only once.
