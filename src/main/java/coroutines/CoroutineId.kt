@@ -13,7 +13,6 @@ public class CoroutineId protected constructor() :
     var id: Long = 0
 
     override fun updateThreadContext(context: CoroutineContext): String {
-        context[CoroutineName]
         val oldName = Thread.currentThread().name
         val coroutineName = "coroutine"
         val coroutineId = id
@@ -22,13 +21,10 @@ public class CoroutineId protected constructor() :
         if (lastIndex < 0) lastIndex = oldName.length
         // This is only the initial capacity; the builder grows if the name is longer.
         val builderLength = lastIndex + 9 + 10
-        val threadCurrent = currentThread
         val builder = StringBuilder(builderLength)
-        val subSequence = oldName.substring(0, lastIndex)
-        builder.append(subSequence).append(" @").append(coroutineName)
+        builder.append(oldName.substring(0, lastIndex)).append(" @").append(coroutineName)
         builder.append('#').append(coroutineId)
-        val builderString = builder.toString()
-        threadCurrent.name = builderString
+        currentThread.name = builder.toString()
         return oldName
     }
 

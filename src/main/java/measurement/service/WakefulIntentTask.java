@@ -13,16 +13,12 @@ public final class WakefulIntentTask implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementServiceHelper helper = this.service;
-        int id = this.startId;
-        MeasurementLogger log = this.logger;
-        Intent pending = this.intent;
         // Logging and release happen only when stopForStartId returns true for this id. Otherwise
         // the intent is left alone.
-        if (((ServiceCallbacks) helper.callbacks).stopForStartId(id)) {
-            log.verbose.log("Local AppMeasurementService processed last upload request. StartId", id);
-            helper.getLogger().verbose.log("Completed wakeful intent.");
-            ((ServiceCallbacks) helper.callbacks).releaseWakefulIntent(pending);
+        if (service.callbacks.stopForStartId(startId)) {
+            logger.verbose.log("Local AppMeasurementService processed last upload request. StartId", startId);
+            service.getLogger().verbose.log("Completed wakeful intent.");
+            service.callbacks.releaseWakefulIntent(intent);
         }
     }
 
