@@ -34,12 +34,8 @@ class SettingActivity : AppCompatActivity() {
         binding.settingItem.setOnClickListener(ActivityClickListener(this, 1))
 
         val adManager = AppLovinAdManager.getInstance()
-        if (adManager.loading) {
-            adManager.onDone = SettingActivityRefreshLambda(this)
-        } else {
-            adManager.onDone = SettingActivityRefreshLambda(this)
-            adManager.load(baseContext)
-        }
+        adManager.onDone = SettingActivityRefreshLambda(this)
+        if (!adManager.loading) adManager.load(baseContext)
     }
 
     /** Ad callback: puts the loaded MAX native ad in nateView; a destroyed screen leaves it to the next one. */

@@ -1,7 +1,6 @@
 package com.quarebex.greopc
 
 import ads.MaxInterstitialManager
-import ads.MaxAdHolder
 import ads.AppLovinAdManager
 import ads.InterstitialManager
 import android.os.Bundle
@@ -39,11 +38,7 @@ class SupMeDetailActivity : AppCompatActivity() {
         fun showDetailAd(activity: SupMeDetailActivity) {
             // A screen destroyed before the load finished leaves the ad to the next one.
             if (activity.isDestroyed) return
-            val detailAd: MaxAdHolder? = AppLovinAdManager.getInstance().getAd()
-            if (detailAd?.view != null) {
-                activity.supMeDetailBinding.nateView.removeAllViews()
-                activity.supMeDetailBinding.nateView.addView(detailAd.view)
-            }
+            AppLovinAdManager.getInstance().showIn(activity.supMeDetailBinding.nateView)
         }
     }
     lateinit var supMeDetailBinding: ActivitySupMeDetailBinding
